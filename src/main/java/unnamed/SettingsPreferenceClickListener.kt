@@ -1,0 +1,169 @@
+package unnamed
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Build
+import android.os.Bundle
+import android.text.Html
+import androidx.core.content.FileProvider
+import androidx.preference.Preference
+import app.rating.HearingConstants
+import app.ui.controls.SettingsScreen
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.main.amihear.R
+import com.main.amihear.main.MainApp
+import com.main.amihear.onboarding.TutorialActivity
+import com.main.amihear.ui.activities.MainActivity
+import com.main.amihear.ui.activities.PaywallActivity
+import com.main.amihear.ui.activities.PrivacyActivity
+import com.main.audiotool.AudioEngine
+import java.io.BufferedWriter
+import java.io.File
+import java.io.FileWriter
+import java.util.Calendar
+
+/**
+ * The index picks the preference action, and the owner must be a
+ * SettingsScreen.PreferencesFragment. Indexes outside 0 to 4 throw.
+ */
+class SettingsPreferenceClickListener(private val index: Int, private val owner: Any
+) : Preference.OnPreferenceClickListener {
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        when (index) {
+            // Change subscription plan
+            0 -> {
+                ((owner as SettingsScreen.PreferencesFragment).j() as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
+
+                    putString(FirebaseAnalytics.Param.ITEM_ID, "SettingsChangePaywallPlan")
+                    // This entry point always logs Subscriber as 1.
+                    putLong("Subscriber", 1L)
+                })
+
+                owner.a(Intent(owner.Q(), PaywallActivity::class.java))
+                return true
+            }
+
+            // Privacy Activity
+            1 -> {
+                (owner as SettingsScreen.PreferencesFragment).a(Intent(owner.Q(), PrivacyActivity::class.java))
+                return true
+            }
+            // Bug report e-mail with debug info
+            2 -> {
+
+                // Create an Intent to send the logs
+                val closureContext = (owner as SettingsScreen.PreferencesFragment).R()
+                val closurePreferences = (closureContext.applicationContext as MainApp).getPreferences()
+
+                // If the external directory is unavailable, the parent is null and the file
+                // resolves to the relative path "debugInfo.txt".
+                val rootPath = File(closureContext.getExternalFilesDir(closureContext.getString(
+                    R.string.ExternalLogsDirectory))?.absolutePath, "debugInfo.txt")
+
+                var now = Calendar.getInstance()
+
+                var time = now.time
+
+                val i = Intent(Intent.ACTION_SEND)
+                // Lets the receiving app read the attached content URI.
+                i.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                i.type = "vnd.android.cursor.dir/email"
+                i.putExtra(Intent.EXTRA_EMAIL, arrayOf(HearingConstants.supportEmail))
+
+                var deviceString = "Debug Info:"
+                deviceString += "Device OS : Android \n"
+                deviceString += "Device OS version : " + Build.VERSION.RELEASE + "\n"
+                deviceString += "App Version : " + AudioEngine.dactyl() + "\n"
+                deviceString += "Device Brand : " + Build.BRAND + "\n"
+                deviceString += "Device Model : " + Build.MODEL + "\n"
+                deviceString += "Device Manufacturer : " + Build.MANUFACTURER + "\n"
+
+                var inInfo = closurePreferences.getString(closureContext.getString(R.string.inputInfo),
+                    "")
+                var outInfo = closurePreferences.getString(closureContext.getString(R.string.outputInfo), "")
+
+
+                deviceString += "Inputs :" + inInfo + "\n"
+
+                deviceString += "Outputs :" + outInfo + "\n"
+
+
+                // The stored engine info is used, and AudioEngine.debdeca() supplies the text only
+                // when the key is absent.
+                var oboeDebug = closurePreferences.getString(closureContext.getString(
+                    R.string.audioEngineDebugInfo), AudioEngine.debdeca() ) + "\n"
+
+                deviceString +=  oboeDebug
+
+
+                deviceString += "BluetoothSCO :" + closurePreferences.getString(closureContext.getString(
+                    R.string.usesBluetoothSCO),
+                    "") + "\n"
+
+                val bm = closureContext.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+                val batLevel = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+
+                // A negative value means the capacity could not be read, so the battery line is
+                // left out.
+                if (batLevel > -1) {
+                    deviceString += "Battery Level : " + batLevel + "%"
+                }
+
+
+                    // Opened in append mode, so each report adds a block with a blank line before
+                    // and after it instead of replacing the file.
+                    val bug = BufferedWriter(FileWriter(rootPath.absoluteFile, true))
+
+                    bug.newLine()
+
+                    bug.write(deviceString)
+
+                    bug.newLine()
+
+                    bug.flush()
+
+                // The file is handed out as a content URI under the provider authority rather than
+                // as a raw file path.
+                val uri = FileProvider.a(
+                    closureContext,
+                    "com.main.amihear.provider").a(rootPath)
+                // The subject begins with the time taken when the report was started.
+                i.putExtra(Intent.EXTRA_SUBJECT, "$time Bug: ")
+                i.putExtra(Intent.EXTRA_STREAM, uri)
+
+                var bugString = closureContext.getString(R.string.howBugOccurs)
+
+                i.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(bugString, Html.FROM_HTML_MODE_LEGACY))
+
+                // A chooser lets the user pick which app sends the report.
+                closureContext.startActivity(Intent.createChooser(i, closureContext.getString(R.string.REPORTBUG)))
+
+                return true
+            }
+
+            // App Version Dialog
+            3 -> {
+                val builder = AlertDialog.Builder((owner as SettingsScreen.PreferencesFragment).m())
+                builder.setTitle(owner.a(R.string.VERSION))
+                builder.setMessage(AudioEngine.damnde())
+
+                // Create the AlertDialog object and show it
+                builder.create()
+                // The dialog only shows the version text from AudioEngine.damnde() under the
+                // VERSION title.
+                builder.show()
+                return true
+            }
+            // Tutorial Activity
+            4 -> {
+                (owner as SettingsScreen.PreferencesFragment).a(Intent(owner.Q(), TutorialActivity::class.java))
+                return true
+            }
+            else -> {
+                throw NullPointerException()
+            }
+        }
+    }
+}
