@@ -18,7 +18,7 @@ class EqButtonClickListener(private val index: Int, private val owner: Any) :
             // Advanced equalizer
             1 -> {
 
-                ((owner as EqualizerFragment).j() as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
+                ((owner as EqualizerFragment).activity as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
 
                     putString(FirebaseAnalytics.Param.ITEM_ID, "EQAdvancedBtn")
                     // Subscriber is 1 or 0, read from owner.isSubscriber at the moment of the
@@ -32,7 +32,7 @@ class EqButtonClickListener(private val index: Int, private val owner: Any) :
             }
             // Basic equalizer
             0 -> {
-                ((owner as EqualizerFragment).j() as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
+                ((owner as EqualizerFragment).activity as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
 
                     putString(FirebaseAnalytics.Param.ITEM_ID, "EQBasicBtn")
                     putLong("Subscriber", if (owner.isSubscriber) 1L else 0L)

@@ -34,27 +34,27 @@ class SettingsPreferenceClickListener(private val index: Int, private val owner:
         when (index) {
             // Change subscription plan
             0 -> {
-                ((owner as SettingsScreen.PreferencesFragment).j() as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
+                ((owner as SettingsScreen.PreferencesFragment).activity as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
 
                     putString(FirebaseAnalytics.Param.ITEM_ID, "SettingsChangePaywallPlan")
                     // This entry point always logs Subscriber as 1.
                     putLong("Subscriber", 1L)
                 })
 
-                owner.a(Intent(owner.Q(), PaywallActivity::class.java))
+                owner.startActivity(Intent(owner.requireContext(), PaywallActivity::class.java))
                 return true
             }
 
             // Privacy Activity
             1 -> {
-                (owner as SettingsScreen.PreferencesFragment).a(Intent(owner.Q(), PrivacyActivity::class.java))
+                (owner as SettingsScreen.PreferencesFragment).startActivity(Intent(owner.requireContext(), PrivacyActivity::class.java))
                 return true
             }
             // Bug report e-mail with debug info
             2 -> {
 
                 // Create an Intent to send the logs
-                val closureContext = (owner as SettingsScreen.PreferencesFragment).R()
+                val closureContext = (owner as SettingsScreen.PreferencesFragment).requireContext()
                 val closurePreferences = (closureContext.applicationContext as MainApp).getPreferences()
 
                 // If the external directory is unavailable, the parent is null and the file
@@ -70,7 +70,7 @@ class SettingsPreferenceClickListener(private val index: Int, private val owner:
                 // Lets the receiving app read the attached content URI.
                 i.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 i.type = "vnd.android.cursor.dir/email"
-                i.putExtra(Intent.EXTRA_EMAIL, arrayOf(HearingConstants.supportEmail))
+                i.putExtra(Intent.EXTRA_EMAIL, arrayOf(HearingConstants.CONTACT_EMAIL))
 
                 var deviceString = "Debug Info:"
                 deviceString += "Device OS : Android \n"
@@ -126,9 +126,9 @@ class SettingsPreferenceClickListener(private val index: Int, private val owner:
 
                 // The file is handed out as a content URI under the provider authority rather than
                 // as a raw file path.
-                val uri = FileProvider.a(
+                val uri = FileProvider.getUriForFile(
                     closureContext,
-                    "com.main.amihear.provider").a(rootPath)
+                    "com.main.amihear.provider", rootPath)
                 // The subject begins with the time taken when the report was started.
                 i.putExtra(Intent.EXTRA_SUBJECT, "$time Bug: ")
                 i.putExtra(Intent.EXTRA_STREAM, uri)
@@ -145,8 +145,8 @@ class SettingsPreferenceClickListener(private val index: Int, private val owner:
 
             // App Version Dialog
             3 -> {
-                val builder = AlertDialog.Builder((owner as SettingsScreen.PreferencesFragment).m())
-                builder.setTitle(owner.a(R.string.VERSION))
+                val builder = AlertDialog.Builder((owner as SettingsScreen.PreferencesFragment).requireContext())
+                builder.setTitle(owner.getString(R.string.VERSION))
                 builder.setMessage(AudioEngine.damnde())
 
                 // Create the AlertDialog object and show it
@@ -158,7 +158,7 @@ class SettingsPreferenceClickListener(private val index: Int, private val owner:
             }
             // Tutorial Activity
             4 -> {
-                (owner as SettingsScreen.PreferencesFragment).a(Intent(owner.Q(), TutorialActivity::class.java))
+                (owner as SettingsScreen.PreferencesFragment).startActivity(Intent(owner.requireContext(), TutorialActivity::class.java))
                 return true
             }
             else -> {

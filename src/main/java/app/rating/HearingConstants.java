@@ -16,6 +16,7 @@ import app.model.HearingPoint;
 public final class HearingConstants {
     public static int selectedIndex;
     public static final Companion Companion = new Companion();
+    public static final Companion helpers = Companion;
     public static final String CONTACT_EMAIL = "contact@mail.example";
     public static final int MAX_VOLUME = 15;
     public static final int MIN_STORE_RATING = 4;
@@ -62,6 +63,10 @@ public final class HearingConstants {
 
         public final void setRightHearing(ArrayList<HearingPoint> list) {
             HearingConstants.rightHearing = list;
+        }
+
+        public final int getDbStep() {
+            return VOLUME_STEP;
         }
 
         // Unit 1 is dp.

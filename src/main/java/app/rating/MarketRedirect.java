@@ -51,10 +51,10 @@ public final class MarketRedirect<ResultT> implements b.g.a.d.a.h.a<Void> {
             // Throws ActivityNotFoundException if nothing handles the web link either.
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
-        o.k.a.a onComplete = this.starter.onComplete;
+        kotlin.jvm.functions.Function0 onComplete = this.starter.onComplete;
         // onComplete may be null, since RatingSubmitListener passes null.
         if (onComplete != null) {
-            onComplete.a();
+            onComplete.invoke();
         }
     }
 }

@@ -10,16 +10,16 @@ import app.dao.ProfileDaoImpl;
 import app.entity.HearingProfile;
 
 /**
- * Loads the profile named by the current_profile preference into profileRef.d.
+ * Loads the profile named by the current_profile preference into profileRef.element.
  */
 public final class ProfileLoader implements Runnable {
-    public final o.k.b.p_2 profileRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef profileRef;
     public final SharedPreferences preferences;
     public final String profileName;
     public final AdvancedHearingAidDatabase database;
     public final Context context;
 
-    public ProfileLoader(String str, SharedPreferences sharedPreferences, Context context, AdvancedHearingAidDatabase advancedHearingAidDatabase, o.k.b.p_2 pVar) {
+    public ProfileLoader(String str, SharedPreferences sharedPreferences, Context context, AdvancedHearingAidDatabase advancedHearingAidDatabase, kotlin.jvm.internal.Ref.ObjectRef pVar) {
         this.profileName = str;
         this.preferences = sharedPreferences;
         this.context = context;
@@ -32,9 +32,9 @@ public final class ProfileLoader implements Runnable {
         // Falls back to the DefaultProfile string resource when the preference is unset.
         String string = this.preferences.getString(this.context.getString(R.string.current_profile), this.context.getString(R.string.DefaultProfile));
         HearingProfile profile = ((ProfileDaoImpl) this.database.profileDao()).getProfile(string);
-        // When no profile matches, profileRef.d keeps whatever it held before.
+        // When no profile matches, profileRef.element keeps whatever it held before.
         if (profile != null) {
-            this.profileRef.d = profile;
+            this.profileRef.element = profile;
         }
     }
 }

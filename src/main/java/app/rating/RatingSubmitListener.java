@@ -58,7 +58,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 service.a.a(new b.g.a.d.a.f.f(service, source, source));
                 requestReviewFlow = source.a;
             }
-            o.k.b.p_2 reviewInfoRef = new o.k.b.p_2<>();
+            kotlin.jvm.internal.Ref.ObjectRef reviewInfoRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
             // No completion callback is passed, so MarketRedirect skips onComplete.
             ReviewFlowStarter starter = new ReviewFlowStarter<>(activity, reviewInfoRef, manager, null);
             Executor executor = b.g.a.d.a.h.e.a;

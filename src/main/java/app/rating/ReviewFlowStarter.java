@@ -13,12 +13,12 @@ import java.util.concurrent.Executor;
  * chains MarketRedirect after it.
  */
 public final class ReviewFlowStarter<ResultT> implements b.g.a.d.a.h.a<ReviewInfo> {
-    public final o.k.b.p_2 reviewInfoRef;
-    public final o.k.a.a onComplete;
+    public final kotlin.jvm.internal.Ref.ObjectRef reviewInfoRef;
+    public final kotlin.jvm.functions.Function0 onComplete;
     public final b.g.a.d.a.f.c reviewManager;
     public final Activity activity;
 
-    public ReviewFlowStarter(Activity activity, o.k.b.p_2 pVar, b.g.a.d.a.f.c cVar, o.k.a.a onComplete) {
+    public ReviewFlowStarter(Activity activity, kotlin.jvm.internal.Ref.ObjectRef pVar, b.g.a.d.a.f.c cVar, kotlin.jvm.functions.Function0 onComplete) {
         this.activity = activity;
         this.reviewInfoRef = pVar;
         this.reviewManager = cVar;
@@ -28,8 +28,8 @@ public final class ReviewFlowStarter<ResultT> implements b.g.a.d.a.h.a<ReviewInf
     @Override
     public final void a(b.g.a.d.a.h.r_2<ReviewInfo> request) {
         if (request.e()) {
-            this.reviewInfoRef.d = (ReviewInfo) request.c();
-            ReviewInfo reviewInfo = (ReviewInfo) this.reviewInfoRef.d;
+            this.reviewInfoRef.element = (ReviewInfo) request.c();
+            ReviewInfo reviewInfo = (ReviewInfo) this.reviewInfoRef.element;
             // With a null ReviewInfo nothing is launched, so neither MarketRedirect nor onComplete
             // runs.
             if (reviewInfo != null) {
@@ -54,6 +54,6 @@ public final class ReviewFlowStarter<ResultT> implements b.g.a.d.a.h.a<ReviewInf
             return;
         }
         // Clears any earlier ReviewInfo when request.e() is false.
-        this.reviewInfoRef.d = null;
+        this.reviewInfoRef.element = null;
     }
 }

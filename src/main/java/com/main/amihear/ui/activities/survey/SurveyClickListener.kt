@@ -19,7 +19,7 @@ class SurveyClickListener(private val index: Int, private val owner: Any) : View
             // Back button
             0 -> {
 
-                (owner as SurveyQuestionEnd).i_2.a()
+                (owner as SurveyQuestionEnd).onBackPressedDispatcher.onBackPressed()
 
             }
             // Confirm button

@@ -11,24 +11,27 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import app.ViewIds
 import app.rating.HeadphoneUtils
 import com.google.android.material.button.MaterialButton
 import com.main.amihear.R
-import m.b.k.i
 import m.w.t_2
 
 /**
  * Last survey screen. The e-mail can come from the account picker or be typed, and the confirm
  * button is enabled once the field text changes.
  */
-class SurveyQuestionEnd : i() {
+class SurveyQuestionEnd : AppCompatActivity() {
 
     @Suppress("DEPRECATION")
-    private val resultLauncher: m.a.e.c<Intent> = a(m.a.e.f.d()) { result ->
-        if (result.d == RESULT_OK) {
+    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
             // A missing account name gives null here, and that null is set as the field text.
-            val email = result.e?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)
+            val email = result.data?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME)
             findViewById<TextView>(ViewIds.emailTxtView).text = email
         }
     }
@@ -55,7 +58,7 @@ class SurveyQuestionEnd : i() {
             options.j = false
             val intent = t_2.a(options)
 
-                resultLauncher.a(intent, null)
+                resultLauncher.launch(intent, null)
         } catch (ex: ActivityNotFoundException) {
             // If no activity handles the picker intent, the exception text is shown as a toast and
             // nothing is launched.
@@ -72,7 +75,7 @@ class SurveyQuestionEnd : i() {
             // Any change enables confirm, including the picker setting the text. Nothing here
             // disables it again, even if the field is later emptied.
             override fun afterTextChanged(s: Editable) {
-                findViewById<MaterialButton>(ViewIds.confirmSurveyBtn).setBackgroundTintList(m.h.f.a.b(this@SurveyQuestionEnd,  R.color.colorMain))
+                findViewById<MaterialButton>(ViewIds.confirmSurveyBtn).setBackgroundTintList(ContextCompat.getColorStateList(this@SurveyQuestionEnd,  R.color.colorMain))
                 findViewById<Button>(ViewIds.confirmSurveyBtn).isEnabled = true
             }
 

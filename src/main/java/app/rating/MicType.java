@@ -1,0 +1,6 @@
+package app.rating;
+
+public enum MicType {
+    PHONE_MIC,
+    EARPHONE_MIC
+}

@@ -1,0 +1,3 @@
+package app.ui.controls
+
+class SettingsFragmentRef(val fragment: SettingsFragment)
