@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 
 /**
  * Stand-in for the Play Core review library: a task that ends with a result or an error and then
- * hands itself to each listener queued in b.
+ * hands itself to each listener queued in b. Tasks are completed on the main thread.
  */
 public final class r_2<ResultT> {
     public final Listeners<ResultT> b = new Listeners<>();
@@ -17,23 +17,19 @@ public final class r_2<ResultT> {
     }
 
     final void complete(ResultT result, Exception error) {
-        synchronized (b) {
-            if (complete) {
-                return;
-            }
-            this.complete = true;
-            this.result = result;
-            this.error = error;
+        if (complete) {
+            return;
         }
+        this.complete = true;
+        this.result = result;
+        this.error = error;
         a();
     }
 
     // Runs the queued listeners once the task has ended.
     public final void a() {
-        synchronized (b) {
-            if (!complete) {
-                return;
-            }
+        if (!complete) {
+            return;
         }
         for (g<ResultT> listener; (listener = b.next()) != null; ) {
             listener.a(this);
@@ -41,28 +37,24 @@ public final class r_2<ResultT> {
     }
 
     public final boolean e() {
-        synchronized (b) {
-            return complete && error == null;
-        }
+        return complete && error == null;
     }
 
     public final ResultT c() {
-        synchronized (b) {
-            if (error != null) {
-                throw new IllegalStateException(error);
-            }
-            return result;
+        if (error != null) {
+            throw new IllegalStateException(error);
         }
+        return result;
     }
 
     public static final class Listeners<ResultT> {
         private final ArrayDeque<g<ResultT>> queue = new ArrayDeque<>();
 
-        public final synchronized void a(g<ResultT> listener) {
+        public final void a(g<ResultT> listener) {
             queue.add(listener);
         }
 
-        final synchronized g<ResultT> next() {
+        final g<ResultT> next() {
             return queue.poll();
         }
     }
