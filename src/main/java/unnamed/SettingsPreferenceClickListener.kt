@@ -112,9 +112,9 @@ class SettingsPreferenceClickListener(private val index: Int, private val owner:
                 }
 
 
-                    // Opened in append mode, so each report adds a block with a blank line before
-                    // and after it instead of replacing the file.
-                    val bug = BufferedWriter(FileWriter(rootPath.absoluteFile, true))
+                // Opened in append mode, so each report adds a block with a blank line before
+                // and after it instead of replacing the file.
+                BufferedWriter(FileWriter(rootPath.absoluteFile, true)).use { bug ->
 
                     bug.newLine()
 
@@ -123,6 +123,7 @@ class SettingsPreferenceClickListener(private val index: Int, private val owner:
                     bug.newLine()
 
                     bug.flush()
+                }
 
                 // The file is handed out as a content URI under the provider authority rather than
                 // as a raw file path.

@@ -71,11 +71,12 @@ class MicSelectionClickListener(
             micLabel.setText(fragment.getText(R.string.selectEarphoneMic))
         }
 
-        // The type and the label are updated before selectMic runs, so they still show the new
-        // type if selection fails.
-        fragment.micType = micType
+        // The type is kept only when selectMic succeeds; on failure the label goes back to it.
         val success = fragment.selectMic(micType)
+        if (success) fragment.micType = micType
         if (!success) {
+            fragment.requireView().findViewById<AutofitTextView>(ViewIds.selectMic).setText(fragment.getText(
+                if (fragment.micType === MicType.EARPHONE_MIC) R.string.selectEarphoneMic else R.string.selectPhoneMic))
             // The earphone failure message is shown whichever type was requested.
             Toast.makeText(
                 fragment.requireContext(),

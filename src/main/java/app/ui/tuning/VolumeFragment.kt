@@ -24,7 +24,7 @@ import com.main.audiotool.AudioEngine
  * kept in the prefs file named by R.string.app_mode and mirrored into AudioEngine.
  */
 class VolumeFragment : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_volume, container)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_volume, container, false)
 
     /**
      * This only toggles the LR button and bottom_con. It needs a created view, because

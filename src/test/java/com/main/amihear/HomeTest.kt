@@ -68,13 +68,13 @@ class HomeTest {
         val audio = shadowOf(activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
         audio.setOutputDevices(listOf(device(AudioDeviceInfo.TYPE_WIRED_HEADSET)))
         mic.performClick()
-        assertEquals(MicType.EARPHONE_MIC, home.micType)
+        assertEquals(MicType.PHONE_MIC, home.micType)
+        assertEquals("Phone mic", mic.text.toString())
         assertEquals("The earphone mic could not be selected.", ShadowToast.getTextOfLatestToast())
 
         ShadowToast.reset()
         val headsetMic = device(AudioDeviceInfo.TYPE_WIRED_HEADSET)
         audio.setInputDevices(listOf(device(AudioDeviceInfo.TYPE_BUILTIN_MIC), headsetMic))
-        home.micType = MicType.PHONE_MIC
         mic.performClick()
         assertEquals("Earphone mic", mic.text.toString())
         assertEquals(headsetMic.id, AudioEngine.inputDeviceId)

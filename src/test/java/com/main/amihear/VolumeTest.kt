@@ -72,6 +72,13 @@ class VolumeTest {
     }
 
     @Test
+    fun addedToAContainerShowsItsOwnView() {
+        val added = VolumeFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(R.id.container, added).commitNow()
+        assertTrue(added.requireView().findViewById<View>(R.id.volumeSeekBar).isShown)
+    }
+
+    @Test
     fun monoFineTuneTruncatesTowardZero() {
         TuningSeekListener(fragment).onRangeChanged(view.findViewById<RangeSeekBar>(R.id.tuningSeekbar), -2.7f, -2.7f, true)
         assertEquals(-2 to -2, AudioEngine.leftFineTune.toInt() to AudioEngine.rightFineTune.toInt())
