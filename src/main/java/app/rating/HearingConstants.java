@@ -1,7 +1,6 @@
 package app.rating;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.TypedValue;
 
 import java.util.ArrayList;
@@ -69,19 +68,14 @@ public final class HearingConstants {
             return VOLUME_STEP;
         }
 
-        // Unit 1 is dp.
-        public final float dpToPx(float f, Context context) {
-            Resources resources = context.getResources();
+        public final float dpToPx(float dp, Context context) {
             // Scales by display density, e.g. 10 dp at a density of 2.0 gives 20 px.
-            return TypedValue.applyDimension(1, f, resources.getDisplayMetrics());
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
         }
 
-        // Unit 2 is sp.
-        public final float spToPx(Float f, Context context) {
-            // A null f throws NullPointerException on unboxing.
-            float floatValue = f;
-            Resources resources = context.getResources();
-            return TypedValue.applyDimension(2, floatValue, resources.getDisplayMetrics());
+        public final float spToPx(Float sp, Context context) {
+            // A null sp throws NullPointerException on unboxing.
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
         }
 
         // Level stored for the given frequency, 40 when the profile has none.

@@ -14,7 +14,7 @@ import java.util.List;
  * Runs once the review launch task finishes and sends the user to the app's store page. The task
  * passed in is never inspected.
  */
-public final class MarketRedirect<ResultT> implements b.g.a.d.a.h.a<Void> {
+public final class MarketRedirect implements b.g.a.d.a.h.a<Void> {
     public final ReviewFlowStarter starter;
 
     public MarketRedirect(ReviewFlowStarter starter) {
@@ -23,10 +23,9 @@ public final class MarketRedirect<ResultT> implements b.g.a.d.a.h.a<Void> {
 
     @Override
     public final void a(b.g.a.d.a.h.r_2<Void> task) {
-        HearingConstants.Companion companion = HearingConstants.Companion;
         Context context = this.starter.activity;
         String packageName = context.getPackageName();
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
         boolean opened = false;
@@ -36,11 +35,10 @@ public final class MarketRedirect<ResultT> implements b.g.a.d.a.h.a<Void> {
             // Only the com.android.vending handler is targeted directly. Other market handlers are
             // ignored and the web link is used instead.
             if ("com.android.vending".equals(activityInfo.applicationInfo.packageName)) {
-                ActivityInfo storeActivity = resolveInfo.activityInfo;
-                ComponentName componentName = new ComponentName(storeActivity.applicationInfo.packageName, storeActivity.name);
-                intent.addFlags(268435456);
-                intent.addFlags(2097152);
-                intent.addFlags(67108864);
+                ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentName);
                 context.startActivity(intent);
                 opened = true;
@@ -49,7 +47,7 @@ public final class MarketRedirect<ResultT> implements b.g.a.d.a.h.a<Void> {
         }
         if (!opened) {
             // Throws ActivityNotFoundException if nothing handles the web link either.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
         kotlin.jvm.functions.Function0 onComplete = this.starter.onComplete;
         // onComplete may be null, since RatingSubmitListener passes null.

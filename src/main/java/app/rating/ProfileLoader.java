@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.main.amihear.R;
 import com.main.amihear.database.AdvancedHearingAidDatabase;
 
-import app.dao.ProfileDaoImpl;
 import app.entity.HearingProfile;
 
 /**
@@ -19,19 +18,19 @@ public final class ProfileLoader implements Runnable {
     public final AdvancedHearingAidDatabase database;
     public final Context context;
 
-    public ProfileLoader(String str, SharedPreferences sharedPreferences, Context context, AdvancedHearingAidDatabase advancedHearingAidDatabase, kotlin.jvm.internal.Ref.ObjectRef pVar) {
-        this.profileName = str;
-        this.preferences = sharedPreferences;
+    public ProfileLoader(String profileName, SharedPreferences preferences, Context context, AdvancedHearingAidDatabase database, kotlin.jvm.internal.Ref.ObjectRef profileRef) {
+        this.profileName = profileName;
+        this.preferences = preferences;
         this.context = context;
-        this.database = advancedHearingAidDatabase;
-        this.profileRef = pVar;
+        this.database = database;
+        this.profileRef = profileRef;
     }
 
     @Override
     public final void run() {
         // Falls back to the DefaultProfile string resource when the preference is unset.
-        String string = this.preferences.getString(this.context.getString(R.string.current_profile), this.context.getString(R.string.DefaultProfile));
-        HearingProfile profile = ((ProfileDaoImpl) this.database.profileDao()).getProfile(string);
+        String currentName = this.preferences.getString(this.context.getString(R.string.current_profile), this.context.getString(R.string.DefaultProfile));
+        HearingProfile profile = this.database.profileDao().getProfile(currentName);
         // When no profile matches, profileRef.element keeps whatever it held before.
         if (profile != null) {
             this.profileRef.element = profile;

@@ -22,7 +22,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // fromUser is ignored, so programmatic changes update the text too. The display truncates,
         // so 3.5 shows "3".
-        this.explanationView.setText(this.activity.getString(R.string.ratingLowRatingExplanation, new Object[]{String.valueOf((int) rating)}));
+        this.explanationView.setText(this.activity.getString(R.string.ratingLowRatingExplanation, String.valueOf((int) rating)));
         // Stores the untruncated rating on every change, even if the dialog is later cancelled.
         this.preferences.edit().putFloat(this.activity.getString(R.string.pRating), rating).apply();
     }
