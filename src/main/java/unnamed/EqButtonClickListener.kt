@@ -10,7 +10,7 @@ import com.main.amihear.ui.activities.MainActivity
  * Index 0 selects the basic equalizer and 1 the advanced one. Each logs an analytics event and
  * then switches the mode, and other indexes throw.
  */
-class EqButtonClickListener(private val index: Int, private val owner: Any) :
+class EqButtonClickListener(private val index: Int, private val owner: EqualizerFragment) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -18,7 +18,7 @@ class EqButtonClickListener(private val index: Int, private val owner: Any) :
             // Advanced equalizer
             1 -> {
 
-                ((owner as EqualizerFragment).activity as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
+                (owner.activity as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
 
                     putString(FirebaseAnalytics.Param.ITEM_ID, "EQAdvancedBtn")
                     // Subscriber is 1 or 0, read from owner.isSubscriber at the moment of the
@@ -32,7 +32,7 @@ class EqButtonClickListener(private val index: Int, private val owner: Any) :
             }
             // Basic equalizer
             0 -> {
-                ((owner as EqualizerFragment).activity as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
+                (owner.activity as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
 
                     putString(FirebaseAnalytics.Param.ITEM_ID, "EQBasicBtn")
                     putLong("Subscriber", if (owner.isSubscriber) 1L else 0L)

@@ -25,16 +25,15 @@ import java.io.FileWriter
 import java.util.Calendar
 
 /**
- * The index picks the preference action, and the owner must be a
- * SettingsScreen.PreferencesFragment. Indexes outside 0 to 4 throw.
+ * The index picks the preference action of the owner's screen. Indexes outside 0 to 4 throw.
  */
-class SettingsPreferenceClickListener(private val index: Int, private val owner: Any
+class SettingsPreferenceClickListener(private val index: Int, private val owner: SettingsScreen.PreferencesFragment
 ) : Preference.OnPreferenceClickListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (index) {
             // Change subscription plan
             0 -> {
-                ((owner as SettingsScreen.PreferencesFragment).activity as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
+                (owner.activity as MainActivity).getFirebaseAnalytics().logEvent("select_content",  Bundle().apply {
 
                     putString(FirebaseAnalytics.Param.ITEM_ID, "SettingsChangePaywallPlan")
                     // This entry point always logs Subscriber as 1.
@@ -47,19 +46,19 @@ class SettingsPreferenceClickListener(private val index: Int, private val owner:
 
             // Privacy Activity
             1 -> {
-                (owner as SettingsScreen.PreferencesFragment).startActivity(Intent(owner.requireContext(), PrivacyActivity::class.java))
+                owner.startActivity(Intent(owner.requireContext(), PrivacyActivity::class.java))
                 return true
             }
             // Bug report e-mail with debug info
             2 -> {
 
                 // Create an Intent to send the logs
-                val closureContext = (owner as SettingsScreen.PreferencesFragment).requireContext()
-                val closurePreferences = (closureContext.applicationContext as MainApp).getPreferences()
+                val context = owner.requireContext()
+                val preferences = (context.applicationContext as MainApp).getPreferences()
 
                 // If the external directory is unavailable, the parent is null and the file
                 // resolves to the relative path "debugInfo.txt".
-                val rootPath = File(closureContext.getExternalFilesDir(closureContext.getString(
+                val rootPath = File(context.getExternalFilesDir(context.getString(
                     R.string.ExternalLogsDirectory))?.absolutePath, "debugInfo.txt")
 
                 var now = Calendar.getInstance()
@@ -80,9 +79,9 @@ class SettingsPreferenceClickListener(private val index: Int, private val owner:
                 deviceString += "Device Model : " + Build.MODEL + "\n"
                 deviceString += "Device Manufacturer : " + Build.MANUFACTURER + "\n"
 
-                var inInfo = closurePreferences.getString(closureContext.getString(R.string.inputInfo),
+                var inInfo = preferences.getString(context.getString(R.string.inputInfo),
                     "")
-                var outInfo = closurePreferences.getString(closureContext.getString(R.string.outputInfo), "")
+                var outInfo = preferences.getString(context.getString(R.string.outputInfo), "")
 
 
                 deviceString += "Inputs :" + inInfo + "\n"
@@ -92,17 +91,17 @@ class SettingsPreferenceClickListener(private val index: Int, private val owner:
 
                 // The stored engine info is used, and AudioEngine.debdeca() supplies the text only
                 // when the key is absent.
-                var oboeDebug = closurePreferences.getString(closureContext.getString(
+                var oboeDebug = preferences.getString(context.getString(
                     R.string.audioEngineDebugInfo), AudioEngine.debdeca() ) + "\n"
 
                 deviceString +=  oboeDebug
 
 
-                deviceString += "BluetoothSCO :" + closurePreferences.getString(closureContext.getString(
+                deviceString += "BluetoothSCO :" + preferences.getString(context.getString(
                     R.string.usesBluetoothSCO),
                     "") + "\n"
 
-                val bm = closureContext.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+                val bm = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
                 val batLevel = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
 
                 // A negative value means the capacity could not be read, so the battery line is
@@ -128,25 +127,25 @@ class SettingsPreferenceClickListener(private val index: Int, private val owner:
                 // The file is handed out as a content URI under the provider authority rather than
                 // as a raw file path.
                 val uri = FileProvider.getUriForFile(
-                    closureContext,
+                    context,
                     "com.main.amihear.provider", rootPath)
                 // The subject begins with the time taken when the report was started.
                 i.putExtra(Intent.EXTRA_SUBJECT, "$time Bug: ")
                 i.putExtra(Intent.EXTRA_STREAM, uri)
 
-                var bugString = closureContext.getString(R.string.howBugOccurs)
+                var bugString = context.getString(R.string.howBugOccurs)
 
                 i.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(bugString, Html.FROM_HTML_MODE_LEGACY))
 
                 // A chooser lets the user pick which app sends the report.
-                closureContext.startActivity(Intent.createChooser(i, closureContext.getString(R.string.REPORTBUG)))
+                context.startActivity(Intent.createChooser(i, context.getString(R.string.REPORTBUG)))
 
                 return true
             }
 
             // App Version Dialog
             3 -> {
-                val builder = AlertDialog.Builder((owner as SettingsScreen.PreferencesFragment).requireContext())
+                val builder = AlertDialog.Builder(owner.requireContext())
                 builder.setTitle(owner.getString(R.string.VERSION))
                 builder.setMessage(AudioEngine.damnde())
 
@@ -159,7 +158,7 @@ class SettingsPreferenceClickListener(private val index: Int, private val owner:
             }
             // Tutorial Activity
             4 -> {
-                (owner as SettingsScreen.PreferencesFragment).startActivity(Intent(owner.requireContext(), TutorialActivity::class.java))
+                owner.startActivity(Intent(owner.requireContext(), TutorialActivity::class.java))
                 return true
             }
             else -> {

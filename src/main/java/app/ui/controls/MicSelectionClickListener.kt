@@ -18,13 +18,8 @@ import me.grantland.widget.AutofitTextView
  */
 class MicSelectionClickListener(
     private val fragment: HomeFragment,
-    micName: String
-) : View.OnClickListener {
     private val micName: String
-
-    init {
-        this.micName = micName
-    }
+) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val bundle = Bundle()

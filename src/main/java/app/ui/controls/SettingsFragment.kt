@@ -27,7 +27,6 @@ class SettingsFragment : BottomSheetDialogFragment() {
     var prefs: SharedPreferences? = null
     val productId = "premium_monthly"
     val productType = "subs"
-    val lastScreen = "SettingsFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_settings, container, false)

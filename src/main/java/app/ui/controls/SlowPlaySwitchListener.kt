@@ -35,7 +35,6 @@ class SlowPlaySwitchListener(private val fragment: SettingsFragment) :
                 fragment.showSubscriptionOffer()
             }
 
-            fragment.lastScreen
             fragment.startActivity(
                 Intent(
                     fragment.requireActivity(),

@@ -43,10 +43,10 @@ class LeftVolumeSeekListener(private val volumeFragment: VolumeFragment) : OnRan
         val mFirebaseAnalytics = (volumeFragment.activity as MainActivity).firebaseAnalytics()
         val isSubscribed = (volumeFragment.activity as MainActivity).subscribed
         val subscriber = if (isSubscribed) 1L else 0L
-        val param11 = Bundle()
-        param11.putString("item_id", "VolumeBoostBarLeftPressed")
-        param11.putLong("Subscriber", subscriber)
-        mFirebaseAnalytics.logEvent("select_content", param11)
+        val bundle = Bundle()
+        bundle.putString("item_id", "VolumeBoostBarLeftPressed")
+        bundle.putLong("Subscriber", subscriber)
+        mFirebaseAnalytics.logEvent("select_content", bundle)
 
         // The number and the icon swap places so only one is visible at a time.
         volumeFragment.requireView().findViewById<me.grantland.widget.AutofitTextView>(R.id.volLeftTxtView).visibility = View.VISIBLE

@@ -44,10 +44,10 @@ class RightVolumeSeekListener(private val volumeFragment: VolumeFragment) : OnRa
         val mFirebaseAnalytics = (volumeFragment.activity as MainActivity).firebaseAnalytics()
         val isSubscribed = (volumeFragment.activity as MainActivity).subscribed
         val subscriber = if (isSubscribed) 1L else 0L
-        val param11 = Bundle()
-        param11.putString("item_id", "VolumeBoostBarRightPressed")
-        param11.putLong("Subscriber", subscriber)
-        mFirebaseAnalytics.logEvent("select_content", param11)
+        val bundle = Bundle()
+        bundle.putString("item_id", "VolumeBoostBarRightPressed")
+        bundle.putLong("Subscriber", subscriber)
+        mFirebaseAnalytics.logEvent("select_content", bundle)
         // The icon is hidden and the number shown for the length of the drag.
         volumeFragment.requireView().findViewById<ImageView>(R.id.volRightImg).visibility = View.GONE
         volumeFragment.requireView().findViewById<me.grantland.widget.AutofitTextView>(R.id.volRightTxtView).visibility = View.VISIBLE

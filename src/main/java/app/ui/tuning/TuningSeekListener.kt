@@ -36,10 +36,10 @@ class TuningSeekListener(private val volumeFragment: VolumeFragment) : OnRangeCh
         val mFirebaseAnalytics = (volumeFragment.activity as MainActivity).firebaseAnalytics()
         val isSubscribed = (volumeFragment.activity as MainActivity).subscribed
         val subscriber = if (isSubscribed) 1L else 0L
-        val param11 = Bundle()
-        param11.putString("item_id", "TuningBarPressed")
-        param11.putLong("Subscriber", subscriber)
-        mFirebaseAnalytics.logEvent("select_content", param11)
+        val bundle = Bundle()
+        bundle.putString("item_id", "TuningBarPressed")
+        bundle.putLong("Subscriber", subscriber)
+        mFirebaseAnalytics.logEvent("select_content", bundle)
 
     }
 

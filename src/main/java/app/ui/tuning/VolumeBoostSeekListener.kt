@@ -48,10 +48,10 @@ class VolumeBoostSeekListener(private val volumeFragment: VolumeFragment) : OnRa
         val mFirebaseAnalytics = (volumeFragment.activity as MainActivity).firebaseAnalytics()
         val isSubscribed = (volumeFragment.activity as MainActivity).subscribed
         val subscriber = if (isSubscribed) 1L else 0L
-        val param11 = Bundle()
-        param11.putString("item_id", "VolumeBoostBarPressed")
-        param11.putLong("Subscriber", subscriber)
-        mFirebaseAnalytics.logEvent("select_content", param11)
+        val bundle = Bundle()
+        bundle.putString("item_id", "VolumeBoostBarPressed")
+        bundle.putLong("Subscriber", subscriber)
+        mFirebaseAnalytics.logEvent("select_content", bundle)
 
     }
 

@@ -86,10 +86,10 @@ class VolumeFragment : Fragment() {
 
         requireView().findViewById<FrameLayout>(R.id.btnLR).setOnClickListener {
             val mFirebaseAnalytics = (activity as MainActivity).firebaseAnalytics()
-            val param11 = Bundle()
-            param11.putString("item_id", "HomeLRBtnPressed")
-            param11.putLong("Subscriber", subscriber)
-            mFirebaseAnalytics.logEvent("select_content", param11)
+            val bundle = Bundle()
+            bundle.putString("item_id", "HomeLRBtnPressed")
+            bundle.putLong("Subscriber", subscriber)
+            mFirebaseAnalytics.logEvent("select_content", bundle)
             setBalanceMode(true)
         }
         requireView().findViewById<FrameLayout>(R.id.btnPressedLR).setOnClickListener { setBalanceMode(false) }

@@ -9,23 +9,22 @@ import com.main.amihear.R
 import com.main.amihear.main.MainApp
 
 /**
- * The index chooses the action. The owner must be a SurveyQuestionEnd for every index, or the cast
- * throws ClassCastException.
+ * The index chooses the action on the owning survey screen.
  */
-class SurveyClickListener(private val index: Int, private val owner: Any) : View.OnClickListener {
+class SurveyClickListener(private val index: Int, private val owner: SurveyQuestionEnd) : View.OnClickListener {
     override fun onClick(v: View?) {
 
         when (index) {
             // Back button
             0 -> {
 
-                (owner as SurveyQuestionEnd).onBackPressedDispatcher.onBackPressed()
+                owner.onBackPressedDispatcher.onBackPressed()
 
             }
             // Confirm button
             1 -> {
 
-                val email = (owner as SurveyQuestionEnd).findViewById<TextView>(ViewIds.emailTxtView).text.toString()
+                val email = owner.findViewById<TextView>(ViewIds.emailTxtView).text.toString()
 
                 // An empty or malformed address puts an error on the field and saves nothing.
                 if (email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
@@ -47,12 +46,12 @@ class SurveyClickListener(private val index: Int, private val owner: Any) : View
             2 -> {
 
                 // Exit closes with false and writes no preferences.
-                SurveyNavigator.closeSurvey(activity = owner as SurveyQuestionEnd, value = false)
+                SurveyNavigator.closeSurvey(activity = owner, value = false)
             }
             // E-mail field
             3 -> {
 
-                (owner as SurveyQuestionEnd).launchAccountPicker()
+                owner.launchAccountPicker()
             }
             else -> {
                 // Any index other than 0 to 3 throws.
