@@ -6,7 +6,6 @@ import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Tells from the output devices AudioManager reports whether headphones are connected.
@@ -35,9 +34,5 @@ public final class HeadphoneUtils {
 
     public static void showConnectError(Context context, String title, String message) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
-    }
-
-    public static List<String> listOf(String... items) {
-        return Arrays.asList(items);
     }
 }

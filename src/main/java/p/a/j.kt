@@ -1,6 +1,8 @@
 package p.a
 
-internal abstract class j : d() {
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal abstract class j : CoroutineDispatcher() {
     @JvmField
     var e = 0L
 
@@ -8,7 +10,7 @@ internal abstract class j : d() {
     var f = false
 
     @JvmField
-    var g_3: p.a.t.a<h<*>>? = null
+    var taskQueue: p.a.t.a<h<*>>? = null
 
     // Step for the counter: the upper 32 bits when the flag is set, otherwise the lower ones.
     fun a(high: Boolean): Long =
@@ -17,7 +19,7 @@ internal abstract class j : d() {
     // Takes the next task from the queue and runs it; false when there is nothing to run.
     public fun i(): Boolean {
         // With no queue there is nothing to run.
-        val queue = g_3 ?: return false
+        val queue = taskQueue ?: return false
         var task: h<*>? = null
         val head = queue.b
         // Head equal to c means the queue is empty.

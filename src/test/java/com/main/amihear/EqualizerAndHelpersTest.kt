@@ -46,10 +46,12 @@ class EqualizerAndHelpersTest {
 
     @Test
     fun eventLoopRunsHeadTask() {
-        val loop = object : j() {}
+        val loop = object : j() {
+            override fun dispatch(context: CoroutineContext, block: Runnable) {}
+        }
         assertFalse(loop.i())
         val queue = p.a.t.a<h<*>>(4)
-        loop.g_3 = queue
+        loop.taskQueue = queue
         assertFalse(loop.i())
         var runs = 0
         queue.a[3] = object : h<Unit>() {

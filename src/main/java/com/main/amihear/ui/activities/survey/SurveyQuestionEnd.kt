@@ -16,7 +16,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.ViewIds
-import app.rating.HeadphoneUtils
 import com.google.android.material.button.MaterialButton
 import com.main.amihear.R
 import m.w.t_2
@@ -39,9 +38,8 @@ class SurveyQuestionEnd : AppCompatActivity() {
     fun launchAccountPicker() {
         try {
             // Account picker limited to Google accounts
-            val accountTypes = HeadphoneUtils.listOf("com.google")
-            // A null list stays null instead of becoming an empty list.
-            val allowedTypes = if (accountTypes == null) null else ArrayList(accountTypes)
+            val accountTypes = listOf("com.google")
+            val allowedTypes = ArrayList(accountTypes)
             t_2.a(true, "We only support hostedDomain filter for account chip styled account picker")
             t_2.a(true, "Consent is only valid for account chip styled account picker")
             val options = b.g.a.b.d.a()
